@@ -542,9 +542,9 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
 
             timer.setText("" + String.format("%02d", hours) + ":" + String.format("%02d", mins) + ":" + String.format("%02d", secs));
 
-            // Posts itself again with no delay, so the display is refreshed on every pass of the
-            // main looper.
-            handler.postDelayed(this, 0);
+            // Posts itself again a second later, the display's finest unit; with no delay it would
+            // keep the main looper busy forever.
+            handler.postDelayed(this, 1000);
         }
     };
 
