@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * and the explanations of the quiz's questions can be opened from here.
  */
 public class NilaiActivity extends BaseActivity {
-    private static final String MAPEL = "mapel";
-    private static final String JUMLAH_BENAR = "jumlahBenar";
-    private static final String NILAI = "nilai";
-    private static final String WAKTU = "waktu";
-    private static final String ID_PEMBAHASAN = "idPembahasan";
-    private static final String ACAK_NO = "acakNo";
+    static final String MAPEL = "mapel";
+    static final String JUMLAH_BENAR = "jumlahBenar";
+    static final String NILAI = "nilai";
+    static final String WAKTU = "waktu";
+    static final String ID_PEMBAHASAN = "idPembahasan";
+    static final String ACAK_NO = "acakNo";
 
     private TextView mapelText, nilaiText, benarText, waktuText;
     private Button btnPembahasan, btnSelesai;

@@ -226,6 +226,10 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         scrollviewSoal.fullScroll(View.FOCUS_UP);
 
         nomor.setText((step + 1) + ". ");
+        // The last question offers Selesai, whether it was reached by skipping or by answering.
+        if (step == isLast) {
+            next.setText(R.string.selesai);
+        }
 
         String s = stringReplace(soalList.get(step).getSoal())+"<br/>";
         String p = null;
@@ -404,9 +408,6 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
                     // Redraws the button highlight from the stored choice for the new index, or
                     // clears it when there is none.
                     statePilihan(indexSoal);
-                    if (indexSoal == isLast) {
-                        next.setText(R.string.selesai);
-                    }
                 }
             } else {
                 confirm();
