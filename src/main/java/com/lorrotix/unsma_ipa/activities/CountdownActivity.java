@@ -14,6 +14,7 @@ import com.lorrotix.unsma_ipa.R;
  */
 public class CountdownActivity extends BaseActivity {
     private TextView countdownText;
+    private CountDownTimer countDownTimer;
 
     public static void start(Context context, String mapel) {
         Intent intent = new Intent(context, CountdownActivity.class);
@@ -30,7 +31,7 @@ public class CountdownActivity extends BaseActivity {
         final String mapel = getIntent().getStringExtra(CountdownActivity.class.getSimpleName());
         setTitle(mapel);
 
-        new CountDownTimer(3000, 1000) {
+        countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounded up, so the ticks show 3, 2 and 1.
@@ -43,5 +44,12 @@ public class CountdownActivity extends BaseActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the count-down starts no quiz.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

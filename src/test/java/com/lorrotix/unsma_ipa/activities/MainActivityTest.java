@@ -127,26 +127,31 @@ public class MainActivityTest {
 
     @Test
     public void scoresShowTheMeanOverSixShareItResetOnlyThemAndGoBack() {
-        PreferenceHelper.saveNilaiPreferences(app, new Nilai("Matematika", 80));
-        PreferenceHelper.saveNilaiPreferences(app, new Nilai("Fisika", 75));
+        int[] scores = {80, 70, 90, 60, 75};
+        for (int i = 0; i < scores.length; i++) {
+            PreferenceHelper.saveNilaiPreferences(app, new Nilai(SUBJECTS[i], scores[i]));
+        }
         open(R.id.btnNilai);
-        assertEquals("Matematika\n80", text(R.id.nilaimtk));
-        assertEquals("Biologi", text(R.id.nilaiBio));
-        // (80 + 75) / 6, the subjects without a score counting as 0
-        assertEquals("25.83", text(R.id.nilai));
+        assertEquals("Matematika\n90", text(R.id.nilaimtk));
+        assertEquals("Kimia", text(R.id.nilaiKim));
+        // 375 / 6: Kimia, with no score, counts as 0
+        assertEquals("62.50", text(R.id.nilai));
         assertEquals("Nilai rata-rata UN Budi", text(R.id.captionUN));
 
         activity.findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared.contains("Nilai rata-rata UN kamu 25.83"));
+        assertTrue(shared.contains("Nilai rata-rata UN kamu 62.50"));
         assertTrue(shared.contains("https://play.google.com/store/apps/details?id=com.lorrotix.unsma_ipa"));
 
+        // Saved once the page shows, so that Reset meets a score for each of the six
+        PreferenceHelper.saveNilaiPreferences(app, new Nilai("Kimia", 85));
         activity.findViewById(R.id.btnReset).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        assertNull(PreferenceHelper.getNilaiPreferences(app, "Matematika"));
-        assertNull(PreferenceHelper.getNilaiPreferences(app, "Fisika"));
+        for (String subject : SUBJECTS) {
+            assertNull(PreferenceHelper.getNilaiPreferences(app, subject));
+        }
         assertEquals("Budi Santoso", PreferenceHelper.getUserPreferences(app).getNama());
         assertEquals("Matematika", text(R.id.nilaimtk));
         assertEquals("0", text(R.id.nilai));
