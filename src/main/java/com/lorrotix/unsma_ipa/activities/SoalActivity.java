@@ -302,6 +302,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
                 mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
                         descriptor.getStartOffset(),
                         descriptor.getLength());
+                descriptor.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
 
@@ -347,6 +348,9 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause let go of the released player; the quiz's calls need a live one again.
+        if (mediaPlayer == null)
+            mediaPlayer = new MediaPlayer();
     }
 
     @Override
@@ -607,6 +611,8 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      * audio and opens the results.
      */
     private void dialogAnswer(boolean answer) {
+        // The answer is in, so the track's end no longer moves on; OK does.
+        mediaPlayer.setOnCompletionListener(null);
         AlertDialog.Builder dialog = new AlertDialog.Builder(SoalActivity.this);
         dialog.setMessage("Jawaban Kamu "+(answer ? "Benar !" : "Salah !"));
         dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -658,17 +664,20 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The player is released whenever the activity leaves the foreground.
+     * The player is released whenever the activity leaves the foreground, and onResume makes a
+     * new one.
      */
     @Override
     protected void onPause() {
         if (mediaPlayer != null)
             mediaPlayer.release();
+        mediaPlayer = null;
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(updateTimer);
         super.onDestroy();
     }
 
@@ -685,6 +694,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
     private void timeOut() {
         if (indexSoal < isLast) {
             stop();
+            mediaPlayer.release();
             // The player is replaced so that the next loadSoal can set a new data source.
             mediaPlayer = new MediaPlayer();
 

@@ -55,6 +55,7 @@ public class FileHelper {
             InputStream ims = assetManager.open("img/" + fileName);
             // load image as Drawable
             img = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -121,7 +122,12 @@ public class SoalActivityTest {
     public void englishPlaysEachRecordingAndMovesOnWhenItEnds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
         SoalActivity quiz = quiz("Bahasa Inggris");
-        for (int i = 1; i <= 3; i++) {
+        // A recording that ends while the verdict is open leaves moving on to OK
+        answer(quiz, R.id.btnA);
+        idleFor(500);
+        assertEquals("1. ", text(quiz, R.id.nomor));
+        press(DialogInterface.BUTTON_POSITIVE);
+        for (int i = 2; i <= 3; i++) {
             assertEquals(i + ". ", text(quiz, R.id.nomor));
             assertTrue(quiz.mediaPlayer.isPlaying());
             idleFor(500);
@@ -181,5 +187,19 @@ public class SoalActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(quiz.isFinishing());
+
+        // Leaving the app and coming back, then backing out; once closed, the clock stops
+        SoalActivity.start(host, "Fisika");
+        ActivityController<SoalActivity> again = Robolectric.buildActivity(SoalActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // As on a device, the player throws when it is used after its release
+        shadowOf(again.get().mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        again.pause().stop().restart().start().resume();
+        again.get().onBackPressed();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy();
+        String shown = text(again.get(), R.id.time);
+        idleFor(3000);
+        assertEquals(shown, text(again.get(), R.id.time));
     }
 }
