@@ -63,7 +63,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
     int t = 1, secs = 0, mins = 0, hours = 0, milliseconds = 0;
     Handler handler = new Handler();
 
-    private int indexSoal = 0, isFirst = 0, isLast = 0;
+    private int indexSoal = 0, firstIndex = 0, lastIndex = 0;
 
     /**
      * The subject name is stored under this class's simple name, and onCreate reads it back under
@@ -119,7 +119,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         initTimer();
 
         // initSoal must run first, because initPilihan and initJawaban size their lists from
-        // isLast, which it sets.
+        // lastIndex, which it sets.
         initSoal(mapelSoal);
         initPilihan();
         initJawaban();
@@ -185,9 +185,9 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             soalList.add(mapel.getData().get(i));
         }
 
-        // isLast is the last index, not a count: 20 questions give 19. The loops below use
-        // isLast+1 as the count.
-        isLast = (soalList.size()-1);
+        // lastIndex is an index, not a count: 20 questions give 19. The loops below use
+        // lastIndex+1 as the count.
+        lastIndex = (soalList.size()-1);
         loadSoal(0);
     }
 
@@ -197,7 +197,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      */
     private void initPilihan() {
         pilihan = new ArrayList<>();
-        for (int i=0; i<isLast+1; i++) {
+        for (int i=0; i<lastIndex+1; i++) {
             pilihan.add("");
         }
     }
@@ -208,7 +208,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      */
     private void initJawaban() {
         jawaban = new ArrayList<>();
-        for (int i=0; i<isLast+1; i++) {
+        for (int i=0; i<lastIndex+1; i++) {
             jawaban.add(soalList.get(i).getKunciJawaban().get(0).getTipe());
         }
     }
@@ -227,7 +227,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
 
         nomor.setText((step + 1) + ". ");
         // The last question offers Selesai, whether it was reached by skipping or by answering.
-        if (step == isLast) {
+        if (step == lastIndex) {
             next.setText(R.string.selesai);
         }
 
@@ -400,7 +400,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             // then becomes "selesai", and a click in that state opens the finish confirmation
             // instead.
             if (next.getText().equals(getResources().getString(R.string.lewat))) {
-                if (indexSoal < isLast) {
+                if (indexSoal < lastIndex) {
                     // The old player is released and replaced so that loadSoal can call
                     // setDataSource on an idle instance.
                     mediaPlayer.release();
@@ -559,12 +559,12 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      */
     private double hitungNilai() {
         int j = 0;
-        for (int i=0; i<isLast+1; i++) {
+        for (int i=0; i<lastIndex+1; i++) {
             if (pilihan.get(i).equals(jawaban.get(i))) {
                 j++;
             }
         }
-        return ((double)j / (double)(isLast+1)) * 100;
+        return ((double)j / (double)(lastIndex+1)) * 100;
     }
 
     /**
@@ -572,7 +572,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      */
     private int jumlahBenar() {
         int j = 0;
-        for (int i=0; i<isLast+1; i++) {
+        for (int i=0; i<lastIndex+1; i++) {
             if (pilihan.get(i).equals(jawaban.get(i))) {
                 j++;
             }
@@ -618,7 +618,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (indexSoal < isLast) {
+                if (indexSoal < lastIndex) {
                     mediaPlayer.release();
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
@@ -692,7 +692,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      * on the last question it ends the quiz with the current choices.
      */
     private void timeOut() {
-        if (indexSoal < isLast) {
+        if (indexSoal < lastIndex) {
             stop();
             mediaPlayer.release();
             // The player is replaced so that the next loadSoal can set a new data source.

@@ -74,22 +74,22 @@ public class PembahasanListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.list_item_pembahasan, null);
 
         TextView nomorTxt = view.findViewById(R.id.nomorPembahasan);
-        ImageView con = view.findViewById(R.id.imgPembahasan);
+        ImageView imgPembahasan = view.findViewById(R.id.imgPembahasan);
         TextView isi = view.findViewById(R.id.pembahasan);
 
         // Keeps the image and text from taking focus, so taps on the row still reach the list's
         // item click handling.
-        con.setFocusable(false);
+        imgPembahasan.setFocusable(false);
         isi.setFocusable(false);
 
         final Pembahasan pembahasan = pembahasanList.get(position);
 
         // A null or empty image name hides the image view.
         if (TextUtils.isEmpty(pembahasan.getGambar())){
-            con.setVisibility(View.GONE);
+            imgPembahasan.setVisibility(View.GONE);
         } else {
-            con.setVisibility(View.VISIBLE);
-            con.setImageDrawable(FileHelper.imageFromAssets(activity.getApplicationContext(), pembahasan.getGambar()));
+            imgPembahasan.setVisibility(View.VISIBLE);
+            imgPembahasan.setImageDrawable(FileHelper.imageFromAssets(activity.getApplicationContext(), pembahasan.getGambar()));
         }
 
         // Positions are 0-based, so the first row is labelled "1. ".
@@ -100,7 +100,7 @@ public class PembahasanListAdapter extends BaseAdapter {
 
         // The listener is set again on every call so a recycled row opens the current item's
         // image. setOnImageDialogListener must have been called first.
-        con.setOnClickListener(new View.OnClickListener() {
+        imgPembahasan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                onImageDialogListener.OnClick(pembahasan.getGambar());

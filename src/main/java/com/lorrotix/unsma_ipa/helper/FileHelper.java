@@ -26,12 +26,12 @@ public class FileHelper {
         // Lines are joined with no separator, and an empty string comes back if the asset cannot
         // be opened.
         AssetManager assetManager = context.getAssets();
-        InputStream mah;
+        InputStream inputStream;
         StringBuilder buf = new StringBuilder();
         try {
-            mah = assetManager.open(fileName);
+            inputStream = assetManager.open(fileName);
             BufferedReader in =
-                    new BufferedReader(new InputStreamReader(mah, "UTF-8"));
+                    new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             String str;
             while ((str = in.readLine()) != null) {
                 // readLine drops line breaks, so nothing separates one line from the next in the
