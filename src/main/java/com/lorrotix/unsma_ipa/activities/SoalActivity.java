@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.lorrotix.unsma_ipa.R;
 import com.lorrotix.unsma_ipa.dialog.ImageViewDialog;
 import com.lorrotix.unsma_ipa.helper.FileHelper;
+import com.lorrotix.unsma_ipa.holder.MapelTags;
 import com.lorrotix.unsma_ipa.model.Jawaban;
 import com.lorrotix.unsma_ipa.model.Mapel;
 import com.lorrotix.unsma_ipa.model.Soal;
@@ -721,11 +722,11 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      * 3, Fisika 4, and anything else 5.
      */
     private int idPembahasan() {
-        return mapelSoal.equals("Bahasa Indonesia") ? 0 :
-                mapelSoal.equals("Bahasa Inggris") ? 1 :
-                        mapelSoal.equals("Matematika") ? 2 :
-                                mapelSoal.equals("Biologi") ? 3 :
-                                        mapelSoal.equals("Fisika") ? 4 :
-                                                5;
+        return mapelSoal.equals("Bahasa Indonesia") ? MapelTags.B_IND_ID :
+                mapelSoal.equals("Bahasa Inggris") ? MapelTags.B_ING_ID :
+                        mapelSoal.equals("Matematika") ? MapelTags.MTK_ID :
+                                mapelSoal.equals("Biologi") ? MapelTags.BIO_ID :
+                                        mapelSoal.equals("Fisika") ? MapelTags.FIS_ID :
+                                                MapelTags.KIM_ID;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lorrotix.unsma_ipa.R;
 import com.lorrotix.unsma_ipa.activities.PembahasanActivity;
 import com.lorrotix.unsma_ipa.helper.PreferenceHelper;
+import com.lorrotix.unsma_ipa.holder.MapelTags;
 
 import java.util.ArrayList;
 
@@ -80,17 +81,17 @@ public class PembahasanFragment extends BaseFragment implements View.OnClickList
         // Indonesian, English, Mathematics, Biology, Physics, Chemistry. Each tap passes its own
         // new empty list.
         if (v == btnInd){
-            PembahasanActivity.start(context, 0, new ArrayList<Integer>());
+            PembahasanActivity.start(context, MapelTags.B_IND_ID, new ArrayList<Integer>());
         } else if (v == btnIng){
-            PembahasanActivity.start(context, 1, new ArrayList<Integer>());
+            PembahasanActivity.start(context, MapelTags.B_ING_ID, new ArrayList<Integer>());
         } else if (v == btnMtk){
-            PembahasanActivity.start(context, 2, new ArrayList<Integer>());
+            PembahasanActivity.start(context, MapelTags.MTK_ID, new ArrayList<Integer>());
         } else if (v == btnBio){
-            PembahasanActivity.start(context, 3, new ArrayList<Integer>());
+            PembahasanActivity.start(context, MapelTags.BIO_ID, new ArrayList<Integer>());
         } else if (v == btnFis) {
-            PembahasanActivity.start(context, 4, new ArrayList<Integer>());
+            PembahasanActivity.start(context, MapelTags.FIS_ID, new ArrayList<Integer>());
         } else if (v == btnKim) {
-            PembahasanActivity.start(context, 5, new ArrayList<Integer>());
+            PembahasanActivity.start(context, MapelTags.KIM_ID, new ArrayList<Integer>());
         }
     }
 }
