@@ -82,26 +82,26 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_soal);
 
-        timer = (TextView)findViewById(R.id.time);
-        next = (TextView)findViewById(R.id.next);
-        soal = (WebView)findViewById(R.id.soal);
-        nomor = (TextView)findViewById(R.id.nomor);
-        imgSoal = (ImageView)findViewById(R.id.imageSoal);
+        timer = findViewById(R.id.time);
+        next = findViewById(R.id.next);
+        soal = findViewById(R.id.soal);
+        nomor = findViewById(R.id.nomor);
+        imgSoal = findViewById(R.id.imageSoal);
 
-        pilihanJawaban = (WebView)findViewById(R.id.pilihanJawaban);
-        jwbA = (ImageView)findViewById(R.id.jwbA);
-        jwbB = (ImageView)findViewById(R.id.jwbB);
-        jwbC = (ImageView)findViewById(R.id.jwbC);
-        jwbD = (ImageView)findViewById(R.id.jwbD);
-        jwbE = (ImageView)findViewById(R.id.jwbE);
+        pilihanJawaban = findViewById(R.id.pilihanJawaban);
+        jwbA = findViewById(R.id.jwbA);
+        jwbB = findViewById(R.id.jwbB);
+        jwbC = findViewById(R.id.jwbC);
+        jwbD = findViewById(R.id.jwbD);
+        jwbE = findViewById(R.id.jwbE);
 
-        btnA = (Button)findViewById(R.id.btnA);
-        btnB = (Button)findViewById(R.id.btnB);
-        btnC = (Button)findViewById(R.id.btnC);
-        btnD = (Button)findViewById(R.id.btnD);
-        btnE = (Button)findViewById(R.id.btnE);
+        btnA = findViewById(R.id.btnA);
+        btnB = findViewById(R.id.btnB);
+        btnC = findViewById(R.id.btnC);
+        btnD = findViewById(R.id.btnD);
+        btnE = findViewById(R.id.btnE);
 
-        scrollviewSoal = (ScrollView)findViewById(R.id.scrollviewSoal);
+        scrollviewSoal = findViewById(R.id.scrollviewSoal);
 
         mediaPlayer = new MediaPlayer();
 
@@ -220,8 +220,6 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
      * hidden.
      */
     private void loadSoal(int step) {
-        AssetFileDescriptor descriptor;
-
         // Jumps back to the top, because the ScrollView keeps its position from the previous
         // question.
         scrollviewSoal.fullScroll(View.FOCUS_UP);
@@ -298,7 +296,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
         // idle state, which is why every path into this method for a later question first creates
         // a new player.
         if (mapelSoal.equals("Bahasa Inggris") && !TextUtils.isEmpty(soalList.get(step).getSuara())) {
-            descriptor = FileHelper.descriptor(getApplicationContext(), soalList.get(step).getSuara());
+            AssetFileDescriptor descriptor = FileHelper.descriptor(getApplicationContext(), soalList.get(step).getSuara());
             try {
                 mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
                         descriptor.getStartOffset(),
@@ -405,7 +403,6 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
                     // The old player is released and replaced so that loadSoal can call
                     // setDataSource on an idle instance.
                     mediaPlayer.release();
-                    mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
                     indexSoal++;
@@ -546,7 +543,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             secs = secs % 60;
             milliseconds = (int) (updatedtime % 1000);
 
-            timer.setText("" + String.format("%02d", hours) + ":" + String.format("%02d", mins) + ":" + String.format("%02d", secs));
+            timer.setText(String.format("%02d", hours) + ":" + String.format("%02d", mins) + ":" + String.format("%02d", secs));
 
             // Posts itself again a second later, the display's finest unit; with no delay it would
             // keep the main looper busy forever.
@@ -565,7 +562,7 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
                 j++;
             }
         }
-        return ((double)j / (double)(lastIndex+1)) * 100;
+        return ((double)j / (lastIndex+1)) * 100;
     }
 
     /**
@@ -621,7 +618,6 @@ public class SoalActivity extends BaseActivity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 if (indexSoal < lastIndex) {
                     mediaPlayer.release();
-                    mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
                     indexSoal++;

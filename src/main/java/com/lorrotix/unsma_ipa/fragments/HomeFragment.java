@@ -16,9 +16,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
     private Button btnLatihan, btnPembahasan, btnNilai, btnKeluar;
 
     public static HomeFragment newInstance(){
-        HomeFragment fragment = new HomeFragment();
-
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class LatihanSoalFragment extends BaseFragment implements View.OnClickLis
     private TextView welcomeText;
 
     public static LatihanSoalFragment newInstance(){
-        LatihanSoalFragment fragment = new LatihanSoalFragment();
-        return fragment;
+        return new LatihanSoalFragment();
     }
 
     @Override

@@ -44,9 +44,7 @@ public class NilaiLatihanFragment extends BaseFragment implements View.OnClickLi
     };
 
     public static NilaiLatihanFragment newInstance() {
-
-        NilaiLatihanFragment fragment = new NilaiLatihanFragment();
-        return fragment;
+        return new NilaiLatihanFragment();
     }
 
     @Nullable
@@ -127,13 +125,13 @@ public class NilaiLatihanFragment extends BaseFragment implements View.OnClickLi
 
         // Only the first whitespace-separated word of the name is shown. An empty name gives an
         // empty word.
-        String [] parts; String nama = PreferenceHelper.getUserPreferences(context).getNama();
-        parts = nama.split("\\s+");
+        String nama = PreferenceHelper.getUserPreferences(context).getNama();
+        String[] parts = nama.split("\\s+");
         captionUN.setText("Nilai rata-rata UN " + parts[0]);
 
         // "%.2f" uses the default locale, so the decimal separator may be a comma. For example,
         // scores 80, 70, 90, 60, 75 and 85 give 460 / 6 = "76.67".
-        nilaiRata2.setText(String.valueOf(String.format("%.2f", average())));
+        nilaiRata2.setText(String.format("%.2f", average()));
     }
 
     private void refreshNilai() {

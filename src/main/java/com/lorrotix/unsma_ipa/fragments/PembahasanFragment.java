@@ -24,8 +24,7 @@ public class PembahasanFragment extends BaseFragment implements View.OnClickList
     private TextView welcomeText;
 
     public static PembahasanFragment newInstance(){
-        PembahasanFragment fragment = new PembahasanFragment();
-        return fragment;
+        return new PembahasanFragment();
     }
 
     @Override
